@@ -1,0 +1,29 @@
+package fr.renvano.create_lighting.content.controller;
+
+import net.minecraft.util.StringRepresentable;
+
+/**
+ * What the controller does with the power between its ends.
+ */
+public enum ControllerMode implements StringRepresentable {
+    PASS("pass"),
+    INVERT("invert"),
+    ROTATION("rotation"),
+    SPEED("speed");
+
+    private final String name;
+
+    ControllerMode(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String getSerializedName() {
+        return name;
+    }
+
+    /** Whether this mode runs the other end as a motor. */
+    public boolean usesRotation() {
+        return this == ROTATION || this == SPEED;
+    }
+}

@@ -1,0 +1,37 @@
+package fr.renvano.create_lighting.content.lamp;
+
+import fr.renvano.create_lighting.config.CLConfig;
+import fr.renvano.create_lighting.content.base.FacingLightBlock;
+import fr.renvano.create_lighting.util.CLShapes;
+
+import java.util.Map;
+
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+/**
+ * Bulkhead lamp.
+ */
+public class BulkheadLampBlock extends FacingLightBlock {
+    private static final Map<Direction, VoxelShape> SHAPES = CLShapes.directional(
+        Block.box(3, 0, 3, 13, 8, 13));
+
+    private final LampColor color;
+
+    public BulkheadLampBlock(BlockBehaviour.Properties properties, LampColor color) {
+        super(properties, () -> CLConfig.lightLevel(CLConfig.SERVER.bulkheadLight, 13), "bulkhead_lamp", 2);
+        this.color = color;
+    }
+
+    public LampColor getColor() {
+        return color;
+    }
+
+    @Override
+    protected VoxelShape getFixtureShape(BlockState state) {
+        return SHAPES.get(state.getValue(FACING));
+    }
+}
