@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Language: the en_us texts of every mod's language file on the class path.
+// Stand-in for Minecraft's Language: the en_us texts of the language file of each namespace that has blocks.
 package net.minecraft.locale;
 
 import com.google.gson.Gson;
@@ -10,6 +10,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 
 public class Language {
     private static Language instance;
@@ -25,7 +28,7 @@ public class Language {
 
     private void load() {
         try {
-            for (String ns : new String[] {"minecraft", "create_lighting"}) {
+            for (String ns : BuiltInRegistries.BLOCK.keySet().stream().map(ResourceLocation::getNamespace).distinct().toList()) {
                 URL url = Language.class.getClassLoader().getResource("assets/" + ns + "/lang/en_us.json");
                 if (url == null) continue;
                 try (var reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {

@@ -11,18 +11,12 @@ public class CompoundTag implements Tag {
     public void putInt(String key, int v) { values.put(key, v); }
     public void putLong(String key, long v) { values.put(key, v); }
     public void putFloat(String key, float v) { values.put(key, v); }
-    public void putString(String key, String v) { values.put(key, v); }
 
     public boolean contains(String key) { return values.containsKey(key); }
 
     public int getInt(String key) { return values.get(key) instanceof Number n ? n.intValue() : 0; }
     public long getLong(String key) { return values.get(key) instanceof Number n ? n.longValue() : 0L; }
     public float getFloat(String key) { return values.get(key) instanceof Number n ? n.floatValue() : 0f; }
-    public String getString(String key) { return values.get(key) instanceof String s ? s : ""; }
-
-    public CompoundTag getCompound(String key) {
-        return values.get(key) instanceof CompoundTag c ? c : new CompoundTag();
-    }
 
     /** The list under {@code key} when its elements are of {@code type}; else an empty list. */
     public ListTag getList(String key, int type) {

@@ -49,20 +49,12 @@ public final class PonderIndex {
         for (PonderPlugin plugin : PLUGINS) plugin.indexExclusions(new Exclusions());
     }
 
-    public static List<TagEntry> getTags() {
-        return List.copyOf(TAGS.values());
-    }
-
     public static Map<ResourceLocation, List<ResourceLocation>> getTagComponents() {
         return copy(TAG_COMPONENTS);
     }
 
     public static Map<ResourceLocation, List<StoryBoardEntry>> getStoryBoards() {
         return copy(STORY_BOARDS);
-    }
-
-    public static List<Exclusion> getExclusions() {
-        return List.copyOf(EXCLUSIONS);
     }
 
     public static List<String> describe() {

@@ -61,6 +61,7 @@ import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 public final class Main {
@@ -116,6 +117,8 @@ public final class Main {
             System.out.printf("Loaded %s: %d blocks, %d items, %d block entity types, %d creative tabs%n", m.getModId(),
                     count(BuiltInRegistries.BLOCK, m), count(BuiltInRegistries.ITEM, m),
                     count(BuiltInRegistries.BLOCK_ENTITY_TYPE, m), count(BuiltInRegistries.CREATIVE_MODE_TAB, m));
+            m.getCustomExtension(IConfigScreenFactory.class).ifPresent(factory ->
+                    System.out.println("Config screen: " + factory.createScreen(m, null).getTitle().getString()));
         }
     }
 
@@ -213,7 +216,10 @@ public final class Main {
                     out.add(tab.getDisplayName().getString() + " (" + id + "), icon " + tab.getIconItem() + ", " + tab.getDisplayItems().size() + " items:");
                     tab.getDisplayItems().forEach(s -> out.add("  " + s));
                 });
-                case "ponder" -> out.addAll(a.length > 1 ? PonderIndex.play(ResourceLocation.parse(a[1])) : PonderIndex.describe());
+                case "ponder" -> {
+                    out.addAll(a.length > 1 ? PonderIndex.play(ResourceLocation.parse(a[1])) : PonderIndex.describe());
+                    if (out.isEmpty()) out.add("error: no storyboard for " + a[1]);
+                }
                 case "stress" -> {
                     DoubleSupplier impact = BlockStressValues.IMPACTS.get(block(a[1]));
                     out.add(impact == null ? "no stress impact" : "stress impact " + impact.getAsDouble() + " per rpm");

@@ -7,7 +7,6 @@ import net.minecraft.locale.Language;
 public class MutableComponent implements Component {
     private final String text;
     private final boolean translatable;
-    private ChatFormatting style;
 
     MutableComponent(String text, boolean translatable) {
         this.text = text;
@@ -15,12 +14,7 @@ public class MutableComponent implements Component {
     }
 
     public MutableComponent withStyle(ChatFormatting format) {
-        this.style = format;
         return this;
-    }
-
-    public ChatFormatting getStyle() {
-        return style;
     }
 
     @Override

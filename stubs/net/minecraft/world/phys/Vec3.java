@@ -28,10 +28,6 @@ public class Vec3 {
         return new Vec3(x * f, y * f, z * f);
     }
 
-    public double distanceTo(Vec3 v) {
-        return Math.sqrt((x - v.x) * (x - v.x) + (y - v.y) * (y - v.y) + (z - v.z) * (z - v.z));
-    }
-
     @Override
     public String toString() {
         return String.format("(%.2f, %.2f, %.2f)", x, y, z);

@@ -41,10 +41,10 @@ class RotatingBeaconTest {
         game.run("tick 8");
         List<String> before = game.run("lights");
         assertEquals("2 light points", before.get(0));
-        game.run("reload");
-        assertTrue(((RotatingBeaconBlockEntity) game.level.getBlockEntity(new BlockPos(0, 1, 0))).hasSpinAnchor());
         game.run("tick 40");
         assertNotEquals(before, game.run("lights"));
+        game.run("reload");
+        assertTrue(((RotatingBeaconBlockEntity) game.level.getBlockEntity(new BlockPos(0, 1, 0))).hasSpinAnchor());
         game.run("setblock 1 1 0 minecraft:redstone_block");
         game.run("tick 4");
         assertEquals(List.of("0 light points"), game.run("lights"));

@@ -15,20 +15,17 @@ public class UseOnContext {
     private final Level level;
     @Nullable
     private final Player player;
-    private final ItemStack itemStack;
     private final BlockHitResult hitResult;
 
     public UseOnContext(Level level, @Nullable Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
         this.level = level;
         this.player = player;
-        this.itemStack = stack;
         this.hitResult = hit;
     }
 
     public Level getLevel() { return level; }
     @Nullable
     public Player getPlayer() { return player; }
-    public ItemStack getItemInHand() { return itemStack; }
     public BlockPos getClickedPos() { return hitResult.getBlockPos(); }
     public Direction getClickedFace() { return hitResult.getDirection(); }
 

@@ -19,23 +19,4 @@ public class VoxelShape {
     public List<AABB> toAabbs() {
         return boxes;
     }
-
-    public boolean isEmpty() {
-        return boxes.isEmpty();
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof VoxelShape s && s.boxes.equals(boxes);
-    }
-
-    @Override
-    public int hashCode() {
-        return boxes.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return boxes.toString();
-    }
 }

@@ -38,7 +38,8 @@ public class RotatingBeaconBlockEntity extends KineticBlockEntity {
     public float clientSpinAngle;
     public float clientLastRenderTime = Float.NaN;
 
-    private boolean lightActive;
+    /** True until the first tick: claims saved with the world may still be held. */
+    private boolean lightActive = true;
     private int lightSignature = Integer.MIN_VALUE;
     private int resyncCounter;
     private final int phase;
