@@ -1,0 +1,35 @@
+// Stand-in for FML's ModConfig: a registered spec with its type and file name.
+package net.neoforged.fml.config;
+
+public class ModConfig {
+
+    private final Type type;
+    private final IConfigSpec spec;
+    private final String fileName;
+
+    public ModConfig(Type type, IConfigSpec spec, String modId) {
+        this.type = type;
+        this.spec = spec;
+        this.fileName = modId + "-" + type.extension() + ".toml";
+    }
+
+    public Type getType() {
+        return type;
+    }
+
+    public IConfigSpec getSpec() {
+        return spec;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public enum Type {
+        COMMON, CLIENT, SERVER;
+
+        public String extension() {
+            return name().toLowerCase(java.util.Locale.ROOT);
+        }
+    }
+}
