@@ -24,13 +24,6 @@ public class CompoundTag implements Tag {
     }
 
     @Override
-    public CompoundTag copy() {
-        CompoundTag out = new CompoundTag();
-        values.forEach((k, v) -> out.values.put(k, v instanceof Tag t ? t.copy() : v));
-        return out;
-    }
-
-    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder("{");
         values.forEach((k, v) -> sb.append(sb.length() > 1 ? "," : "").append(k).append(':').append(v));

@@ -12,11 +12,4 @@ public class ListTag extends ArrayList<Tag> implements Tag {
     public CompoundTag getCompound(int i) {
         return get(i) instanceof CompoundTag c ? c : new CompoundTag();
     }
-
-    @Override
-    public ListTag copy() {
-        ListTag out = new ListTag();
-        forEach(t -> out.add(t.copy()));
-        return out;
-    }
 }
