@@ -1,14 +1,10 @@
-// Stand-in for Minecraft's EntityRenderDispatcher: holds the camera orientation, identity unless set.
+// Stand-in for Minecraft's EntityRenderDispatcher: holds the camera orientation, the identity here.
 package net.minecraft.client.renderer.entity;
 
 import org.joml.Quaternionf;
 
 public class EntityRenderDispatcher {
-    private Quaternionf cameraOrientation = new Quaternionf();
-
-    public void overrideCameraOrientation(Quaternionf cameraOrientation) {
-        this.cameraOrientation = cameraOrientation;
-    }
+    private final Quaternionf cameraOrientation = new Quaternionf();
 
     public Quaternionf cameraOrientation() {
         return cameraOrientation;
