@@ -65,7 +65,7 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 public final class Main {
-    public final List<ModContainer> mods = new ArrayList<>();
+    private final List<ModContainer> mods = new ArrayList<>();
     public ServerLevel level = new ServerLevel();
     private final Player player = new Player();
 
