@@ -1,6 +1,8 @@
 // Stand-in for Create's IWrenchable: a block that Create's wrench turns about the clicked face.
 package com.simibubi.create.content.equipment.wrench;
 
+import com.simibubi.create.content.kinetics.base.DirectionalAxisKineticBlock;
+
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.context.UseOnContext;
@@ -16,10 +18,17 @@ public interface IWrenchable {
         return InteractionResult.SUCCESS;
     }
 
-    /** A quarter turn of {@code FACING} about the axis of the clicked face. */
+    /**
+     * A quarter turn of {@code FACING} about the axis of the clicked face; about the facing's own axis, a block
+     * with {@code AXIS_ALONG_FIRST_COORDINATE} turns its long axis.
+     */
     default BlockState getRotatedBlockState(BlockState state, Direction targetedFace) {
         if (!state.hasProperty(BlockStateProperties.FACING)) return state;
-        return state.setValue(BlockStateProperties.FACING,
-                state.getValue(BlockStateProperties.FACING).getClockWise(targetedFace.getAxis()));
+        Direction facing = state.getValue(BlockStateProperties.FACING);
+        if (facing.getAxis() == targetedFace.getAxis()) {
+            return state.hasProperty(DirectionalAxisKineticBlock.AXIS_ALONG_FIRST_COORDINATE)
+                    ? state.cycle(DirectionalAxisKineticBlock.AXIS_ALONG_FIRST_COORDINATE) : state;
+        }
+        return state.setValue(BlockStateProperties.FACING, facing.getClockWise(targetedFace.getAxis()));
     }
 }
