@@ -5,6 +5,7 @@ package net.minecraft.client.main;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.simibubi.create.api.stress.BlockStressValues;
 import com.simibubi.create.content.equipment.wrench.IWrenchable;
+import com.simibubi.create.content.kinetics.base.IRotate;
 import com.simibubi.create.content.kinetics.base.KineticBlockEntity;
 
 import java.io.BufferedReader;
@@ -171,10 +172,17 @@ public final class Main {
                 }
                 case "speed" -> {
                     BlockPos pos = pos(a, 1);
-                    if (!(level.getBlockEntity(pos) instanceof KineticBlockEntity kinetic)) throw new IllegalArgumentException("not kinetic: " + level.getBlockState(pos));
-                    float previous = kinetic.getSpeed();
-                    kinetic.setSpeed(Float.parseFloat(a[4]));
-                    if (previous != kinetic.getSpeed()) kinetic.onSpeedChanged(previous);
+                    BlockState state = level.getBlockState(pos);
+                    if (!(level.getBlockEntity(pos) instanceof KineticBlockEntity kinetic)) throw new IllegalArgumentException("not kinetic: " + state);
+                    Direction face = Direction.valueOf(a[4].toUpperCase());
+                    float rpm = Float.parseFloat(a[5]);
+                    if (!(state.getBlock() instanceof IRotate rotate) || !rotate.hasShaftTowards(level, pos, state, face)) {
+                        out.add("error: no shaft on the " + face.getSerializedName() + " face of " + state);
+                    } else {
+                        float previous = kinetic.getSpeed();
+                        kinetic.setSpeed(rpm);
+                        if (previous != kinetic.getSpeed()) kinetic.onSpeedChanged(previous);
+                    }
                     out.add(describe(pos));
                 }
                 case "tick" -> {

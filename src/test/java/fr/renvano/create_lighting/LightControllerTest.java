@@ -2,6 +2,7 @@ package fr.renvano.create_lighting;
 
 import static fr.renvano.create_lighting.TestGame.state;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.renvano.create_lighting.content.controller.ControllerMode;
 import fr.renvano.create_lighting.content.controller.LightControllerBlock;
@@ -36,13 +37,15 @@ class LightControllerTest {
     void speedModeTurnsRotationIntoASignalThatTheSignalLightShows() {
         layout(3);
         assertEquals(ControllerMode.SPEED, state(0, 1, 0).getValue(LightControllerBlock.MODE));
-        game.run("speed 0 1 0 16");
+        assertTrue(game.run("speed 0 1 0 east 16").get(0).startsWith("error: no shaft"));
+        assertEquals(0, power());
+        game.run("speed 0 1 0 west 16");
         assertEquals(1, power());
         assertEquals(SignalState.YELLOW, signal());
-        game.run("speed 0 1 0 128");
+        game.run("speed 0 1 0 west 128");
         assertEquals(8, power());
         assertEquals(SignalState.GREEN, signal());
-        game.run("speed 0 1 0 0");
+        game.run("speed 0 1 0 west 0");
         assertEquals(SignalState.RED, signal());
     }
 
@@ -60,9 +63,9 @@ class LightControllerTest {
         game.run("setblock 0 1 1 minecraft:air");
         assertEquals(15, power());
         game.run("use 0 1 0");
-        game.run("speed 0 1 0 16");
+        game.run("speed 0 1 0 west 16");
         assertEquals(15, power());
-        game.run("speed 0 1 0 0");
+        game.run("speed 0 1 0 west 0");
         assertEquals(0, power());
 
         game.run("place 5 1 0 create_lighting:light_controller up looking west");

@@ -37,7 +37,7 @@ class RotatingBeaconTest {
         game.run("place 0 1 0 create_lighting:rotating_beacon_cyan up looking down");
         assertEquals(Direction.UP, state(0, 1, 0).getValue(RotatingBeaconBlock.FACING));
         assertEquals(5, light(0, 1, 0));
-        game.run("speed 0 1 0 8");
+        game.run("speed 0 1 0 down 8");
         game.run("tick 8");
         List<String> before = game.run("lights");
         assertEquals("2 light points", before.get(0));
@@ -58,9 +58,9 @@ class RotatingBeaconTest {
         assertEquals(128f, SpinMath.effectiveRpm(1000));
         assertEquals(-128f, SpinMath.effectiveRpm(-1000));
         game.run("place 0 1 0 create_lighting:rotating_beacon_red up looking down");
-        game.run("speed 0 1 0 1000");
+        game.run("speed 0 1 0 down 1000");
         game.run("tick 10");
-        game.run("speed 0 1 0 0");
+        game.run("speed 0 1 0 down 0");
         RotatingBeaconBlockEntity be = (RotatingBeaconBlockEntity) game.level.getBlockEntity(new BlockPos(0, 1, 0));
         assertEquals(24f, be.spinAnchorDeg, 1e-3);
         assertEquals(0f, be.spinAnchorRpm);
@@ -89,10 +89,10 @@ class RotatingBeaconTest {
         TestGame.serverConfig("behaviour.beaconRequiresRotation", true);
         game.run("place 3 1 0 create_lighting:rotating_beacon_red up looking down");
         assertFalse(state(3, 1, 0).getValue(RotatingBeaconBlock.LIT));
-        game.run("speed 3 1 0 16");
+        game.run("speed 3 1 0 down 16");
         game.run("tick");
         assertTrue(state(3, 1, 0).getValue(RotatingBeaconBlock.LIT));
-        game.run("speed 3 1 0 0");
+        game.run("speed 3 1 0 down 0");
         game.run("tick");
         assertFalse(state(3, 1, 0).getValue(RotatingBeaconBlock.LIT));
     }

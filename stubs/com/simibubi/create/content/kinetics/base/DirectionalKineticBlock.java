@@ -1,7 +1,6 @@
-// Stand-in for Create's DirectionalKineticBlock: a kinetic block facing any of the six directions.
+// Stand-in for Create's DirectionalKineticBlock: a kinetic block facing any of the six directions; its shafts
+// and rotation axis are left to each block (IRotate).
 package com.simibubi.create.content.kinetics.base;
-
-import com.simibubi.create.content.equipment.wrench.IWrenchable;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.BlockPlaceContext;
@@ -12,7 +11,7 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
 
-public abstract class DirectionalKineticBlock extends Block implements IWrenchable {
+public abstract class DirectionalKineticBlock extends Block implements IRotate {
     public static final DirectionProperty FACING = BlockStateProperties.FACING;
 
     public DirectionalKineticBlock(Properties properties) {

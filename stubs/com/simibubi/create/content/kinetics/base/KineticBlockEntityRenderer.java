@@ -7,7 +7,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.util.Mth;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 
 import org.joml.Quaternionf;
 
@@ -18,12 +17,12 @@ public class KineticBlockEntityRenderer {
         return degrees % 360 * Mth.DEG_TO_RAD;
     }
 
-    /** Lights the buffer and turns it about the block's axis: its facing's axis, else Y. */
+    /** Lights the buffer and turns it about the block's rotation axis ({@link IRotate}), else Y. */
     public static SuperByteBuffer standardKineticRotationTransform(SuperByteBuffer buffer, KineticBlockEntity be,
                                                                    int light) {
         BlockState state = be.getBlockState();
-        Direction.Axis axis = state.hasProperty(BlockStateProperties.FACING)
-                ? state.getValue(BlockStateProperties.FACING).getAxis() : Direction.Axis.Y;
+        Direction.Axis axis = state.getBlock() instanceof IRotate rotate
+                ? rotate.getRotationAxis(state) : Direction.Axis.Y;
         float angle = getAngleForBe(be, be.getBlockPos(), axis);
         Quaternionf turn = new Quaternionf().rotationAxis(angle, axis == Direction.Axis.X ? 1 : 0,
                 axis == Direction.Axis.Y ? 1 : 0, axis == Direction.Axis.Z ? 1 : 0);
