@@ -84,7 +84,7 @@ class LampTest {
     }
 
     @Test
-    void rotatingTurnsTheFacingAndAQuarterTurnSwapsAFloorWalkwaysAxis() {
+    void rotatingTurnsTheFacingAndAQuarterTurnSwapsAFloorWalkwayOrTubesAxis() {
         game.run("place 0 1 0 create_lighting:walkway_light_lime up looking east");
         game.run("rotate 0 1 0 clockwise_90");
         assertFalse(state(0, 1, 0).getValue(WalkwayLightBlock.AXIS_ALONG_FIRST));
@@ -96,6 +96,9 @@ class LampTest {
         assertTrue(state(1, 1, 0).getValue(WalkwayLightBlock.AXIS_ALONG_FIRST));
         game.run("wrench 1 1 0 up");
         assertEquals(Direction.SOUTH, state(1, 1, 0).getValue(FacingLightBlock.FACING));
+        game.run("place 2 1 0 create_lighting:neon_tube_blue down looking east");
+        game.run("rotate 2 1 0 counterclockwise_90");
+        assertTrue(state(2, 1, 0).getValue(NeonTubeBlock.ROTATED));
     }
 
     @Test

@@ -71,6 +71,8 @@ class LightControllerTest {
         game.run("place 5 1 0 create_lighting:light_controller up looking west");
         game.run("setblock 6 1 0 minecraft:redstone_block");
         assertEquals(0, state(5, 1, 0).getValue(LightControllerBlock.POWER));
+        game.run("wrench 5 1 0 up");
+        assertEquals(15, state(5, 1, 0).getValue(LightControllerBlock.POWER));
     }
 
     @Test

@@ -77,6 +77,7 @@ class ModLoadingTest {
         List<String> details = game.run("tooltip create_lighting:spotlight shift");
         assertEquals(5, details.size());
         assertEquals(tooltipText("spotlight.line3"), details.get(4));
+        assertFalse(game.run("tooltip create_lighting:signal_light shift").stream().anyMatch(l -> l.contains("Wrench")));
         for (var id : BuiltInRegistries.ITEM.keySet()) {
             if (!id.getNamespace().equals(CreateLighting.MOD_ID)) continue;
             for (String mode : new String[] {"", " shift"}) {

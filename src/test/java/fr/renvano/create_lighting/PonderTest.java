@@ -30,7 +30,7 @@ class PonderTest {
         assertEquals(List.of("create_lighting:rotating_beacon"), storyboards("rotating_beacon_pink"));
         assertEquals(List.of(CLPonderTags.LIGHTING, AllCreatePonderTags.KINETIC_APPLIANCES),
                 PonderIndex.getStoryBoards().get(CreateLighting.id("rotating_beacon_pink")).get(0).tags());
-        assertEquals(89, PonderIndex.getTagComponents().get(CLPonderTags.LIGHTING).size());
+        assertEquals(90, PonderIndex.getTagComponents().get(CLPonderTags.LIGHTING).size());
         assertTrue(PonderIndex.getTagComponents().get(AllCreatePonderTags.REDSTONE).contains(CreateLighting.id("signal_light")));
         List<String> scene = game.run("ponder create_lighting:spotlight");
         assertTrue(scene.get(0).contains("\"Spotlights\""));

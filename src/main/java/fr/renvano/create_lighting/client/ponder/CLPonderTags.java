@@ -28,6 +28,7 @@ public final class CLPonderTags {
 
         helper.addToTag(LIGHTING)
                 .add(CreateLighting.id("industrial_lamp"))
+                .add(CreateLighting.id("cage_light"))
                 .add(CreateLighting.id("spotlight"))
                 .add(CreateLighting.id("warning_beacon"))
                 .add(CreateLighting.id("signal_light"))

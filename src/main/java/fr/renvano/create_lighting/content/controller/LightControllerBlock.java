@@ -73,8 +73,9 @@ public class LightControllerBlock extends DirectionalKineticBlock implements IBE
     }
 
     @Override
-    protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
-        if (!oldState.is(this)) {
+    public void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
+        super.onPlace(state, level, pos, oldState, movedByPiston);
+        if (!oldState.is(this) || oldState.getValue(FACING) != state.getValue(FACING)) {
             updateOutput(state, level, pos);
         }
     }

@@ -15,6 +15,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -75,6 +76,13 @@ public class NeonTubeBlock extends FacingLightBlock {
     protected VoxelShape getFixtureShape(BlockState state) {
         Map<Direction, VoxelShape> table = state.getValue(ROTATED) ? ALONG_Z : ALONG_X;
         return table.get(state.getValue(FACING));
+    }
+
+    /** A quarter turn of a floor or ceiling tube also swaps its long axis. */
+    @Override
+    public BlockState rotate(BlockState state, Rotation rotation) {
+        boolean quarterTurn = rotation.ordinal() % 2 == 1 && state.getValue(FACING).getAxis().isVertical();
+        return super.rotate(state, rotation).setValue(ROTATED, state.getValue(ROTATED) != quarterTurn);
     }
 
     @Override
