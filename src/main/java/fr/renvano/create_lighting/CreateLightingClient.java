@@ -9,7 +9,6 @@ import fr.renvano.create_lighting.client.render.WarningBeaconRenderer;
 import fr.renvano.create_lighting.registry.CLBlockEntityTypes;
 
 import net.createmod.ponder.foundation.PonderIndex;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
@@ -27,17 +26,17 @@ public class CreateLightingClient {
         modBus.addListener(CreateLightingClient::registerRenderers);
         container.registerExtensionPoint(
                 IConfigScreenFactory.class,
-                (IConfigScreenFactory) ConfigurationScreen::new);
+                ConfigurationScreen::new);
     }
 
     private static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
-        event.registerBlockEntityRenderer((BlockEntityType) CLBlockEntityTypes.ROTATING_BEACON.get(),
+        event.registerBlockEntityRenderer(CLBlockEntityTypes.ROTATING_BEACON.get(),
                 RotatingBeaconRenderer::new);
-        event.registerBlockEntityRenderer((BlockEntityType) CLBlockEntityTypes.SPOTLIGHT.get(),
+        event.registerBlockEntityRenderer(CLBlockEntityTypes.SPOTLIGHT.get(),
                 SpotlightRenderer::new);
-        event.registerBlockEntityRenderer((BlockEntityType) CLBlockEntityTypes.WARNING_BEACON.get(),
+        event.registerBlockEntityRenderer(CLBlockEntityTypes.WARNING_BEACON.get(),
                 WarningBeaconRenderer::new);
-        event.registerBlockEntityRenderer((BlockEntityType) CLBlockEntityTypes.LIGHT_CONTROLLER.get(),
+        event.registerBlockEntityRenderer(CLBlockEntityTypes.LIGHT_CONTROLLER.get(),
                 LightControllerRenderer::new);
     }
 }

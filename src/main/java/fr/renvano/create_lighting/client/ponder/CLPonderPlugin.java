@@ -17,7 +17,6 @@ import net.createmod.ponder.api.registration.PonderPlugin;
 import net.createmod.ponder.api.registration.PonderSceneRegistrationHelper;
 import net.createmod.ponder.api.registration.PonderTagRegistrationHelper;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.block.Block;
 
 public class CLPonderPlugin implements PonderPlugin {
 
@@ -40,18 +39,18 @@ public class CLPonderPlugin implements PonderPlugin {
     public void indexExclusions(IndexExclusionHelper helper) {
         // Only one color variant of each block family stays in the Ponder index.
         helper.excludeBlockVariants(RotatingBeaconBlock.class,
-                (Block) CLBlocks.ROTATING_BEACONS.get(BeaconColor.ORANGE).get());
+                CLBlocks.ROTATING_BEACONS.get(BeaconColor.ORANGE).get());
         helper.excludeBlockVariants(PanelLightBlock.class,
-                (Block) CLBlocks.PANEL_LIGHTS.get(LampColor.WHITE).get());
+                CLBlocks.PANEL_LIGHTS.get(LampColor.WHITE).get());
         helper.excludeBlockVariants(BulkheadLampBlock.class,
-                (Block) CLBlocks.BULKHEAD_LAMPS.get(LampColor.WHITE).get());
+                CLBlocks.BULKHEAD_LAMPS.get(LampColor.WHITE).get());
         helper.excludeBlockVariants(NeonTubeBlock.class,
-                (Block) CLBlocks.NEON_TUBES.get(LampColor.WHITE).get());
+                CLBlocks.NEON_TUBES.get(LampColor.WHITE).get());
         helper.excludeBlockVariants(StreetLampBlock.class,
-                (Block) CLBlocks.STREET_LAMPS.get(LampColor.WHITE).get());
+                CLBlocks.STREET_LAMPS.get(LampColor.WHITE).get());
         helper.excludeBlockVariants(PendantLampBlock.class,
-                (Block) CLBlocks.PENDANT_LAMPS.get(LampColor.WHITE).get());
+                CLBlocks.PENDANT_LAMPS.get(LampColor.WHITE).get());
         helper.excludeBlockVariants(WalkwayLightBlock.class,
-                (Block) CLBlocks.WALKWAY_LIGHTS.get(LampColor.WHITE).get());
+                CLBlocks.WALKWAY_LIGHTS.get(LampColor.WHITE).get());
     }
 }

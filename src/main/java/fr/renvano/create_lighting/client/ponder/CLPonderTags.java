@@ -9,7 +9,6 @@ import fr.renvano.create_lighting.registry.CLItems;
 
 import net.createmod.ponder.api.registration.PonderTagRegistrationHelper;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.ItemLike;
 
 /** The Ponder category which groups the mod components, plus their tags. */
 public final class CLPonderTags {
@@ -21,7 +20,7 @@ public final class CLPonderTags {
     public static void register(PonderTagRegistrationHelper<ResourceLocation> helper) {
         helper.registerTag(LIGHTING)
                 .addToIndex()
-                .item((ItemLike) CLItems.ROTATING_BEACONS.get(BeaconColor.ORANGE).get(), true, false)
+                .item(CLItems.ROTATING_BEACONS.get(BeaconColor.ORANGE).get(), true, false)
                 .title("Industrial Lighting")
                 .description("Components which light up and signal your factory")
                 .register();
