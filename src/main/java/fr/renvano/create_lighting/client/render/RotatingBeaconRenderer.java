@@ -96,12 +96,14 @@ public class RotatingBeaconRenderer extends SafeBlockEntityRenderer<RotatingBeac
 
         Level level = be.getLevel();
         Vec3 origin = Vec3.atCenterOf(be.getBlockPos()).add(
-                facing.getStepX() * 0.0625f, facing.getStepY() * 0.0625f, facing.getStepZ() * 0.0625f);
+                facing.getStepX() * RotatingBeaconBlockEntity.LENS_OFFSET,
+                facing.getStepY() * RotatingBeaconBlockEntity.LENS_OFFSET,
+                facing.getStepZ() * RotatingBeaconBlockEntity.LENS_OFFSET);
 
         VertexConsumer vc = buffer.getBuffer(CLRenderTypes.BEAM);
 
         RenderHelper.pushOriented(ms, facing, spin);
-        ms.translate(0f, 0.0625f, 0f);    // 1px out from the centre along the facing axis
+        ms.translate(0f, RotatingBeaconBlockEntity.LENS_OFFSET, 0f);    // 1px out from the centre along the facing axis
 
         for (int i = 0; i < snakes; i++) {
             double beamLen = range;
@@ -115,7 +117,7 @@ public class RotatingBeaconRenderer extends SafeBlockEntityRenderer<RotatingBeac
             }
             float halfWidth = length * 0.20f;
             ms.pushPose();
-            ms.mulPose(Axis.YP.rotation((float) (Math.PI * 2) * i / snakes));
+            ms.mulPose(Axis.YP.rotation(Mth.TWO_PI * i / snakes));
             BeamRenderer.cone(vc, ms.last(), BEAM_START, length, halfWidth,
                     color.red(), color.green(), color.blue(), alpha);
             ms.popPose();
@@ -142,7 +144,7 @@ public class RotatingBeaconRenderer extends SafeBlockEntityRenderer<RotatingBeac
             dt = 0f; // no previous frame, or a non-monotonic / large jump
         }
         float rpm = SpinMath.effectiveRpm(be.getSpeed());
-        be.clientSpinAngle = (be.clientSpinAngle + rpm * 0.3f * dt) % 360f;
+        be.clientSpinAngle = (be.clientSpinAngle + rpm * SpinMath.DEG_PER_TICK_PER_RPM * dt) % 360f;
         return be.clientSpinAngle;
     }
 

@@ -50,7 +50,7 @@ public class SpotlightRenderer extends SafeBlockEntityRenderer<SpotlightBlockEnt
             long now = level.getGameTime();
             if (be.clientCastTime == Long.MIN_VALUE || Math.abs(now - be.clientCastTime) >= RECAST_INTERVAL) {
                 Vec3 dir = new Vec3(facing.getStepX(), facing.getStepY(), facing.getStepZ());
-                Vec3 from = Vec3.atCenterOf(be.getBlockPos()).add(dir.scale(0.2250000238418579));
+                Vec3 from = Vec3.atCenterOf(be.getBlockPos()).add(dir.scale(SpotlightBlockEntity.LENS_OFFSET));
                 be.clientBeamLength = (float) BeamCaster.cast(level, from, dir, range).distance();
                 be.clientCastTime = now;
             }
@@ -64,7 +64,7 @@ public class SpotlightRenderer extends SafeBlockEntityRenderer<SpotlightBlockEnt
         VertexConsumer vc = buffer.getBuffer(CLRenderTypes.BEAM);
 
         RenderHelper.pushOriented(ms, facing, 0f);
-        ms.translate(0f, 0.22500002f, 0f);
+        ms.translate(0f, SpotlightBlockEntity.LENS_OFFSET, 0f);
         ms.mulPose(Axis.ZP.rotationDegrees(90f));   // cone axis +X -> oriented +Y (the facing)
         BeamRenderer.cone(vc, ms.last(), 0f, length, length * 0.30f, 255, 240, 200, alpha); // warm white
         ms.popPose();

@@ -13,6 +13,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -153,7 +154,7 @@ public class LightClaims extends SavedData {
 
     public static LightClaims load(CompoundTag tag, HolderLookup.Provider registries) {
         LightClaims out = new LightClaims();
-        ListTag list = tag.getList("claims", 10);
+        ListTag list = tag.getList("claims", Tag.TAG_COMPOUND);
         for (int i = 0; i < list.size(); i++) {
             CompoundTag c = list.getCompound(i);
             long p = c.getLong("p");
