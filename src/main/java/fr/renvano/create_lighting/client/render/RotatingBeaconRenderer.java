@@ -89,7 +89,7 @@ public class RotatingBeaconRenderer extends SafeBlockEntityRenderer<RotatingBeac
 
     private static void renderBeams(RotatingBeaconBlockEntity be, PoseStack ms, MultiBufferSource buffer,
                                     Direction facing, BeaconColor color, float spin) {
-        int snakes = CLConfig.beaconBlades(); // number of beams spread around the axis
+        int blades = CLConfig.beaconBlades(); // number of beams spread around the axis
         double range = CLConfig.beaconRange();
         boolean collide = CLConfig.CLIENT.beamCollision.get();
         int alpha = Mth.clamp((int) (CLConfig.CLIENT.beamOpacity.get() * 255), 0, 255);
@@ -105,10 +105,10 @@ public class RotatingBeaconRenderer extends SafeBlockEntityRenderer<RotatingBeac
         RenderHelper.pushOriented(ms, facing, spin);
         ms.translate(0f, RotatingBeaconBlockEntity.LENS_OFFSET, 0f);    // 1px out from the centre along the facing axis
 
-        for (int i = 0; i < snakes; i++) {
+        for (int i = 0; i < blades; i++) {
             double beamLen = range;
             if (collide && level != null) {
-                Vec3 dir = SpinMath.bladeDirection(facing, spin, i, snakes);
+                Vec3 dir = SpinMath.bladeDirection(facing, spin, i, blades);
                 beamLen = BeamCaster.cast(level, origin, dir, range).distance();
             }
             float length = (float) beamLen - BEAM_START;
@@ -117,7 +117,7 @@ public class RotatingBeaconRenderer extends SafeBlockEntityRenderer<RotatingBeac
             }
             float halfWidth = length * 0.20f;
             ms.pushPose();
-            ms.mulPose(Axis.YP.rotation(Mth.TWO_PI * i / snakes));
+            ms.mulPose(Axis.YP.rotation(Mth.TWO_PI * i / blades));
             BeamRenderer.cone(vc, ms.last(), BEAM_START, length, halfWidth,
                     color.red(), color.green(), color.blue(), alpha);
             ms.popPose();

@@ -22,7 +22,7 @@ public enum ControllerMode implements StringRepresentable {
         return name;
     }
 
-    /** Whether this mode runs the other end as a motor. */
+    /** Whether this mode reads the rotation it receives rather than its redstone input. */
     public boolean usesRotation() {
         return this == ROTATION || this == SPEED;
     }

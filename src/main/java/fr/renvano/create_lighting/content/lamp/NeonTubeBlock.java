@@ -66,8 +66,7 @@ public class NeonTubeBlock extends FacingLightBlock {
         if (face.getAxis().isVertical()) {
             rotated = context.getHorizontalDirection().getAxis() != Direction.Axis.X;
         } else {
-            boolean sneaking = context.getPlayer() != null && context.getPlayer().isShiftKeyDown();
-            rotated = sneaking;
+            rotated = context.getPlayer() != null && context.getPlayer().isShiftKeyDown();
         }
         return state.setValue(ROTATED, rotated);
     }
